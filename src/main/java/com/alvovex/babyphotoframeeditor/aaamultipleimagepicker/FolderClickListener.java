@@ -1,0 +1,40 @@
+package com.alvovex.babyphotoframeeditor.aaamultipleimagepicker;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.alvovex.babyphotoframeeditor.R;
+
+import photo.picker.gallery.adapter.ImageAdapter;
+import photo.picker.gallery.adapter.ImageItem;
+
+import java.util.ArrayList;
+
+public class FolderClickListener implements AdapterView.OnItemClickListener {
+    public final ImagePicker2Activity owner;
+
+    public FolderClickListener(ImagePicker2Activity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        LinearLayout linearLayout = (LinearLayout) owner.findViewById(R.id.banner_container);
+        // Position i indexes folderNames, and that name is the key into folderImages.
+        ArrayList<ImageItem> arrayList = owner.folderAdapter.folderImages.get(owner.folderAdapter.folderNames.get(i));
+        ImagePicker2Activity imagePicker2Activity = owner;
+        // A new adapter is made on each folder click, so removeImage refreshes the grid of the
+        // folder now open.
+        owner.imageAdapter = new ImageAdapter(imagePicker2Activity, imagePicker2Activity, arrayList);
+        owner.imageGrid.setAdapter(imagePicker2Activity.imageAdapter);
+        // Shows the grid and hides the folder list; onBackPressed uses this hidden state to tell
+        // that a folder is open.
+        owner.imageGrid.setVisibility(0);
+        owner.folderList.setVisibility(8);
+        imagePicker2Activity.imageAdapter.selectListener=new ImageSelectCallback(this,arrayList);
+    }
+
+}
