@@ -26,7 +26,7 @@ import com.alvovex.babyphotoframeeditor.R;
 import com.alvovex.babyphotoframeeditor.activities.MainActivity;
 import com.alvovex.babyphotoframeeditor.collagelib.CollageActivity;
 
-import app.shared.prefs.util.PreferenceUtils;
+import common.support.shared.util.AppUtils;
 
 import photo.picker.gallery.adapter.FolderAdapter;
 import photo.picker.gallery.adapter.ImageAdapter;
@@ -222,7 +222,7 @@ public class ImagePicker2Activity extends AppCompatActivity {
         selectedUris = new ArrayList<>();
         headerLayout = (RelativeLayout) findViewById(R.id.header);
         // Uses the int stored under "login_status" as the header colour, falling back to black.
-        headerLayout.setBackgroundColor(PreferenceUtils.getInt(this, "login_status", getResources().getColor(R.color.black)));
+        headerLayout.setBackgroundColor(AppUtils.getInt(this, "login_status", getResources().getColor(R.color.black)));
         maxCount = getIntent().getIntExtra("max", 9);
         pickType = getIntent().getStringExtra("type");
         itemMargin = (int) getResources().getDimension(R.dimen.margin3dp);
@@ -237,8 +237,8 @@ public class ImagePicker2Activity extends AppCompatActivity {
         // Must run after footerLayout, countText, doneButton and emptyText are found, since it
         // uses all of them.
         updateUi();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.j(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        linearLayoutManager.setOrientation(0);
         selectedPhotosView.setLayoutManager(linearLayoutManager);
         selectedPhotosView.addItemDecoration(new LinearSpacingItemDecoration(itemMargin,1));
 
@@ -342,7 +342,7 @@ public class ImagePicker2Activity extends AppCompatActivity {
         sb2.append("");
         Log.v("::::sizeafter", sb2.toString());
         selectedAdapter.setItems(selectedItems);
-        selectedAdapter.b_3.b();
+        selectedAdapter.notifyDataSetChanged();
         selectedUris.remove(uri);
         // Removes by value, the first equal Long, not by index.
         selectedImageIds.remove(l);
@@ -354,7 +354,7 @@ public class ImagePicker2Activity extends AppCompatActivity {
             emptyText.setVisibility(0);
             footerLayout.setVisibility(8);
         }
-        imageAdapter.b_3.b();
+        imageAdapter.notifyDataSetChanged();
         updateUi();
     }
 

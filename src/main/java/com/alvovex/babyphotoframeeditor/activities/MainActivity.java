@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import app.photo.editor.listeners.RateUsListener;
 import app.photo.editor.utils.ImageUtils;
 import common.support.shared.util.AppUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
@@ -148,6 +150,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // This is the only tile launched for a result. Its answer arrives in onActivityResult
             // under mirrorRequestCode (3).
             startActivityForResult(intent, mirrorRequestCode);
+        } else if (id == R.id.layout_camera) {
+            // The picture is taken into cameraImageUri; the result opens CollageActivity.
+            cameraImageUri = Uri.fromFile(new File(getExternalCacheDir(), "camera.jpg"));
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri), cameraRequestCode);
         } else if (id == R.id.layout_mycreation) {
 
             AppUtils.putInt(MainActivity.this, "login_status", getResources().getColor(R.color.bg_mycreation_color));
@@ -194,8 +200,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         squarePicLayout.setOnClickListener(this);
-        // cameraLayout is wired to this listener, but onClick has no branch for
-        // R.id.layout_camera. Once permissions are granted, a tap on it does nothing.
         cameraLayout.setOnClickListener(this);
         collageLayout.setOnClickListener(this);
         mirrorLayout.setOnClickListener(this);

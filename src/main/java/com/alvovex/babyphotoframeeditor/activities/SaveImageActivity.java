@@ -38,13 +38,13 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import support.compat.app.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lib.editor.core.ads.SaveInterstitialListener;
 import lib.editor.core.bitmap.BitmapLoader;
 import lib.mobile.ads.sdk.banner.BannerAdView;
 
-import util.common.shared.helper.AppUtils;
+import common.support.shared.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import java.util.List;
  * Screen shown after an image is saved: previews the file named by the "imagePath" extra, offers
  * sharing, delete and navigation, and hosts an interstitial, a native banner ad and an ads dialog.
  */
-public class SaveImageActivity extends CompatActivity implements View.OnClickListener {
+public class SaveImageActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Bitmap savedBitmap;
     public String imagePath;
@@ -234,7 +234,7 @@ public class SaveImageActivity extends CompatActivity implements View.OnClickLis
         // The "login_status" preference holds a theme colour, not a login state; black is the
         // fallback when it is unset. The same key drives the header, the preview frame and the
         // delete dialog below.
-        int colorFromStatus = AppUtils.getPrefInt(SaveImageActivity.this, "login_status", color);
+        int colorFromStatus = AppUtils.getInt(SaveImageActivity.this, "login_status", color);
         headerLayout.setBackgroundColor(colorFromStatus);
 
         bounceAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.bounce);
@@ -325,7 +325,7 @@ public class SaveImageActivity extends CompatActivity implements View.OnClickLis
         myCreationButton.startAnimation(bounceAnimation);
         int color2 = getResources().getColor(R.color.black);
 
-        int colorFromBgStatus = AppUtils.getPrefInt(SaveImageActivity.this, "login_status", color2);
+        int colorFromBgStatus = AppUtils.getInt(SaveImageActivity.this, "login_status", color2);
 
         // Exact colour matching picks the framed background; a value matching none of the six
         // colours leaves the preview without a frame.
@@ -408,7 +408,7 @@ public class SaveImageActivity extends CompatActivity implements View.OnClickLis
                 RelativeLayout rel_tital = (RelativeLayout) b.findViewById(R.id.rel_tital);
                 int colorDialog = getResources().getColor(R.color.black);
 
-                int colorFromDialogStatus = AppUtils.getPrefInt(SaveImageActivity.this, "login_status", colorDialog);
+                int colorFromDialogStatus = AppUtils.getInt(SaveImageActivity.this, "login_status", colorDialog);
                 no.setTextColor(colorFromDialogStatus);
                 if (colorFromDialogStatus == getResources().getColor(R.color.bg_frame_color)) {
                     rel_tital.setBackgroundResource(R.drawable.bg_top_rounded_frame);

@@ -30,9 +30,9 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import support.compat.app.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.app.common.util.AppUtils;
+import common.support.shared.util.AppUtils;
 
 import lib.app.main.creation.CreationInterstitialListener;
 import lib.app.main.creation.GridSpacingItemDecoration;
@@ -49,7 +49,7 @@ import java.util.Collections;
  * Shows the saved files from the app's save folder as a one-column list, with Facebook
  * interstitial and native banner ads.
  */
-public class MyCreationActivity extends BaseActivity
+public class MyCreationActivity extends AppCompatActivity
 {
     public ArrayList<MediaItem> videoList = new ArrayList<>();
     public MyCreationAdapter adapter;
@@ -150,7 +150,7 @@ public class MyCreationActivity extends BaseActivity
         nativeBannerAd.loadAd();
         // The header colour is read from an int preference stored under "login_status", falling
         // back to black when unset.
-        int login_status = AppUtils.getIntPreference(this, "login_status", getResources().getColor(R.color.black));
+        int login_status = AppUtils.getInt(this, "login_status", getResources().getColor(R.color.black));
         header = (RelativeLayout) findViewById(R.id.header);
         header.setBackgroundColor(login_status);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -222,7 +222,7 @@ public class MyCreationActivity extends BaseActivity
                 recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 15, true));
                 MyCreationActivity.this.adapter = new MyCreationAdapter(MyCreationActivity.this, MyCreationActivity.this.videoList);
                 recyclerView.setAdapter(MyCreationActivity.this.adapter);
-                MyCreationActivity.this.adapter.changeObservable.notifyChanged();
+                MyCreationActivity.this.adapter.notifyDataSetChanged();
                 return;
             }
             errorLayout.setVisibility(View.VISIBLE);

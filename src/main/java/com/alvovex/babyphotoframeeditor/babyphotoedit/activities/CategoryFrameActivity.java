@@ -32,21 +32,22 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import g.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.h.a.d;
 
-import j.a0;
-import j.f0;
-import j.i0.f.e;
-import j.x;
-import j.y;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import k.g_2;
+import okio.BufferedSource;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,7 +57,7 @@ import org.json.JSONObject;
  * Screen that downloads the frame category list, shows it in a one-column list, and shows a native
  * banner ad.
  */
-public class CategoryFrameActivity extends h_2 {
+public class CategoryFrameActivity extends AppCompatActivity {
     /**
      * The list is static, so it is shared by every instance of this screen and outlives any one of
      * them. The adapter is built on this same list object, so refilling it in place is how new
@@ -141,7 +142,7 @@ public class CategoryFrameActivity extends h_2 {
         categoryAdapter = new CategoryFrameAdapter(this, categoryList);
         categoryRecycler.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         categoryRecycler.setAdapter(categoryAdapter);
-        categoryAdapter.b_3.b();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     private void inflateAd(NativeBannerAd nativeBannerAd) {
@@ -228,49 +229,48 @@ public class CategoryFrameActivity extends h_2 {
             try {
                 String urlbase = Constants.frameUrl;
                 String result = "";
-                y client = new y();
+                OkHttpClient client = new OkHttpClient();
 
                 String packageName = CategoryFrameActivity.this.getPackageName();
 
-                f0 responseBody = null;
+                ResponseBody responseBody = null;
                 // The package name is sent as a "Packagename" header on the request to
                 // Constants.frameUrl.
                 if (packageName != null) {
-                    a0.a builder = new a0.a();
-                    builder.c_3.a("Packagename", packageName);
-                    builder.b(urlbase);
-                    a0 requestBody = builder.a();
+                    Request.Builder builder = new Request.Builder();
+                    builder.addHeader("Packagename", packageName);
+                    builder.url(urlbase);
+                    Request requestBody = builder.build();
 
-                    responseBody = new e(client, requestBody, false).e().h_4;
-                    g_2 source = responseBody.g();
+                    responseBody = client.newCall(requestBody).execute().body();
+                    BufferedSource source = responseBody.source();
                     try {
-                        x contentType = responseBody.e();
-                        // The charset defaults to i.p.a.a. A charset named by the response's
+                        MediaType contentType = responseBody.contentType();
+                        // The charset defaults to UTF-8. A charset named by the response's
                         // content type replaces it, unless that name is unknown to
                         // Charset.forName.
-                        Charset charset = i.p.a.a;
+                        Charset charset = StandardCharsets.UTF_8;
                         if (contentType != null) {
                             try {
-                                if (contentType.b != null) {
-                                    String str = contentType.b;
+                                if (contentType.charset() != null) {
+                                    String str = contentType.charset().name();
                                     charset = Charset.forName(str);
                                 }
                             } catch (IllegalArgumentException unused) {
                             }
                             if (charset == null) {
-                                charset = i.p.a.a;
+                                charset = StandardCharsets.UTF_8;
                             }
                         }
-                        result = source.a(j.i0.c.a(source, charset));
+                        result = source.readString(Util.bomAwareCharset(source, charset));
                     } catch (Throwable th) {
-                        h.f.b.b.d0.h_2.a(source, th);
+                        Util.closeQuietly(source);
                         throw th;
                     }
-                    h.f.b.b.d0.h_2.a(source, null);
+                    source.close();
                     doInBackground_ret = result;
 
                 } else {
-                    i.l.c.g_2.a("value");
                     throw null;
                 }
 
@@ -310,7 +310,7 @@ public class CategoryFrameActivity extends h_2 {
                             categoryList.add(new FrameCategory(c.getString("category_name"), c.getString("image_size"), c.getString("image_thumb"), c.getString("folder_name")));
                             i++;
                         }
-                        categoryAdapter.b_3.b();
+                        categoryAdapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(CategoryFrameActivity.this, jsonObj.getString("message"), 1).show();
                     }

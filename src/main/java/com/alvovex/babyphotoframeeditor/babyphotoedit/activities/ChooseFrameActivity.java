@@ -23,7 +23,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import g.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Grid of frames for one category, in two columns; the file paths are built from the values passed
  * in by the intent.
  */
-public class ChooseFrameActivity extends h_2 {
+public class ChooseFrameActivity extends AppCompatActivity {
     public RecyclerView imageRecycler;
 
     public NativeAdLayout adContainer;
@@ -101,7 +101,7 @@ public class ChooseFrameActivity extends h_2 {
         imageAdapter = new FrameImageAdapter(this, iconPaths, imagePaths, categoryName, folderName);
         imageRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         imageRecycler.setAdapter(imageAdapter);
-        imageAdapter.b_3.b();
+        imageAdapter.notifyDataSetChanged();
 
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook Audience Network SDK (not served): no ad ever loads.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdIconView extends View {
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
