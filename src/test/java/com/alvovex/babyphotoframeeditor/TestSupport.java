@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -15,11 +20,14 @@ import android.widget.GridView;
 import com.alvovex.babyphotoframeeditor.activities.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app as a user would (storage granted) and follows the screens it opens.
@@ -71,5 +79,64 @@ public class TestSupport {
 
     public static File png(File file) throws IOException {
         return png(file, 40, 30, Color.RED, Color.BLUE);
+    }
+
+    // Puts the files into the device's media store (as images of their folder) and returns it.
+    public static MediaStoreProvider media(File... files) {
+        MediaStoreProvider provider = new MediaStoreProvider();
+        for (File file : files) {
+            provider.files.add(file);
+        }
+        ShadowContentResolver.registerProviderInternal("media", provider);
+        return provider;
+    }
+
+    /**
+     * The media store's images table: _id is the file's index from 1, content://media/.../id one row.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        public final List<File> files = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < files.size(); i++) {
+                String id = String.valueOf(i + 1);
+                if (uri.getPathSegments().size() > 3 && !uri.getLastPathSegment().equals(id)) {
+                    continue;
+                }
+                MatrixCursor.RowBuilder row = cursor.newRow();
+                for (String column : projection) {
+                    row.add(column.equals("_id") ? id : column.equals("_data") ? files.get(i).getPath()
+                            : column.equals("bucket_display_name") ? files.get(i).getParentFile().getName() : "0");
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
