@@ -46,6 +46,15 @@ public class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // Runs the main looper until done holds, for work that other threads hand back to it.
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        org.junit.Assert.assertTrue(done.getAsBoolean());
+    }
+
     // Starts the screen that from opened last, checking that it is of class type.
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
