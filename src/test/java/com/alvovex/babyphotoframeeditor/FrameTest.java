@@ -7,6 +7,7 @@ import static com.alvovex.babyphotoframeeditor.TestSupport.png;
 import static com.alvovex.babyphotoframeeditor.TestSupport.startMain;
 import static com.alvovex.babyphotoframeeditor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.alvovex.babyphotoframeeditor.babyphotoedit.activities.CategoryFrameAc
 import com.alvovex.babyphotoframeeditor.babyphotoedit.activities.ChooseFrameActivity;
 import com.alvovex.babyphotoframeeditor.babyphotoedit.activities.ImagePickerActivity;
 import com.alvovex.babyphotoframeeditor.babyphotoedit.activities.PhotoEditActivity;
+import com.alvovex.babyphotoframeeditor.utils.Constants;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -34,11 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import app.photo.editor.edit.state.PhotoPathHolder;
 import framestub.FrameServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +105,30 @@ public class FrameTest {
         main.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("imageUriArr", chosen));
         PhotoEditActivity editor = follow(main, PhotoEditActivity.class);
         assertEquals(Color.GREEN, ((android.graphics.drawable.BitmapDrawable) editor.photoView.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    public void refusedCategoryListToastsTheServersMessage() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        refusing.createContext("/frame", exchange -> {
+            byte[] body = "{\"status\":\"false\",\"message\":\"No frames today\"}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        String frameUrl = Constants.frameUrl;
+        Constants.frameUrl = "http://localhost:" + refusing.getAddress().getPort() + "/frame";
+        try {
+            MainActivity main = startMain();
+            main.findViewById(R.id.layout_frame).performClick();
+            CategoryFrameActivity categories = follow(main, CategoryFrameActivity.class);
+            assertEquals("No frames today", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, categories.categoryAdapter.getItemCount());
+            assertFalse(categories.progressDialog.a.isShowing());
+        } finally {
+            Constants.frameUrl = frameUrl;
+            refusing.stop(0);
+        }
     }
 }
