@@ -2,4 +2,7 @@
 package com.facebook.ads;
 
 public interface Ad {
+    // Nothing is held to release, as no ad ever loads.
+    default void destroy() {
+    }
 }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,7 +41,8 @@ public class CollageTest {
     @Before
     public void putPhotosIntoMediaStore() throws Exception {
         File folder = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "Camera");
-        media(png(new File(folder, "one.png")), png(new File(folder, "two.png")));
+        media(png(new File(folder, "one.png")), png(new File(folder, "two.png")), png(new File(folder, "three.png")))
+                .orientations.put(0, "90");
     }
 
     private ImagePicker2Activity openPicker(int tile) {
@@ -73,12 +75,15 @@ public class CollageTest {
         item(picker.selectedPhotosView, 0).findViewById(R.id.remove).performClick();
         assertEquals("1/9", ((TextView) picker.findViewById(R.id.txt_count)).getText().toString());
         item(picker.imageGrid, 0).performClick();
+        item(picker.imageGrid, 2).performClick();
+        item(picker.selectedPhotosView, 2).findViewById(R.id.remove).performClick();
 
         picker.onBackPressed();
         assertEquals(View.VISIBLE, picker.folderList.getVisibility());
         picker.findViewById(R.id.layout_done).performClick();
         CollageActivity collage = follow(picker, CollageActivity.class);
         assertArrayEquals(new long[]{2, 1}, collage.getIntent().getLongArrayExtra("photo_id_list"));
+        assertArrayEquals(new int[]{0, 90}, collage.getIntent().getIntArrayExtra("photo_orientation_list"));
         assertEquals(2, collage.photos.size());
         save(collage);
     }
@@ -106,8 +111,45 @@ public class CollageTest {
         picker.findViewById(R.id.layout_done).performClick();
         CollageActivity collage = follow(picker, CollageActivity.class);
         assertEquals(2, collage.container.getChildCount());
-        assertTrue(collage.container.getChildAt(1) instanceof StickerViewImage);
+        StickerViewImage sticker = (StickerViewImage) collage.container.getChildAt(1);
+        float[] centre = centreOf(sticker);
+        turnAQuarter(sticker, centre[0], centre[1]);
+        turnAQuarter(sticker, centre[0], centre[1]);
+        assertArrayEquals(centre, centreOf(sticker), 0.5f);
+        float[] values = new float[9];
+        sticker.imageMatrix.getValues(values);
+        assertTrue("turned half round", values[0] < 0);
         save(collage);
+    }
+
+    // Where the middle of the sticker's picture is on screen.
+    private static float[] centreOf(StickerViewImage sticker) {
+        float[] centre = {sticker.getDrawable().getIntrinsicWidth() / 2f, sticker.getDrawable().getIntrinsicHeight() / 2f};
+        sticker.imageMatrix.mapPoints(centre);
+        return centre;
+    }
+
+    // Two fingers across (x, y) and a third beside them, then the two turned a quarter about it.
+    private static void turnAQuarter(View sticker, float x, float y) {
+        touch(sticker, MotionEvent.ACTION_DOWN, x + 40, y);
+        touch(sticker, MotionEvent.ACTION_POINTER_DOWN, x + 40, y, x - 40, y);
+        touch(sticker, MotionEvent.ACTION_POINTER_DOWN, x + 40, y, x - 40, y, x + 40, y + 40);
+        touch(sticker, MotionEvent.ACTION_MOVE, x, y + 40, x, y - 40, x + 40, y + 40);
+        touch(sticker, MotionEvent.ACTION_UP, x, y + 40);
+    }
+
+    private static void touch(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test

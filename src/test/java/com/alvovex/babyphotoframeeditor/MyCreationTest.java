@@ -49,14 +49,17 @@ public class MyCreationTest {
         File newer = png(new File(folder, "a.png"));
         older.setLastModified(1000000L);
         newer.setLastModified(2000000L);
+        File drafts = new File(folder, "drafts");
+        drafts.mkdir();
+        drafts.setLastModified(500000L);
 
         MyCreationActivity creation = openMyCreation();
         assertFalse(creation.adsDialog.isShowing());
-        assertEquals(View.GONE, MyCreationActivity.errorLayout.getVisibility());
-        assertEquals(2, creation.adapter.getItemCount());
+        assertEquals(View.GONE, creation.errorLayout.getVisibility());
+        assertEquals(3, creation.adapter.getItemCount());
         assertEquals(newer.getPath(), creation.videoList.get(0).path);
 
-        item(MyCreationActivity.recyclerView, 0).performClick();
+        item(creation.recyclerView, 0).performClick();
         SaveImageActivity save = follow(creation, SaveImageActivity.class);
         assertEquals(newer.getPath(), save.imagePath);
         assertTrue(((ImageView) save.findViewById(R.id.share_imageView)).getDrawable() instanceof BitmapDrawable);
@@ -66,8 +69,8 @@ public class MyCreationTest {
     @Test
     public void emptyFolderShowsTheErrorAndCreateReturnsToMain() {
         MyCreationActivity creation = openMyCreation();
-        assertEquals(View.VISIBLE, MyCreationActivity.errorLayout.getVisibility());
-        MyCreationActivity.createVideoView.performClick();
+        assertEquals(View.VISIBLE, creation.errorLayout.getVisibility());
+        creation.createVideoView.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(creation).getNextStartedActivity().getComponent().getClassName());
         assertTrue(creation.isFinishing());
     }

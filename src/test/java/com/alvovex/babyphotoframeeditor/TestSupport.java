@@ -105,6 +105,7 @@ public class TestSupport {
      */
     public static class MediaStoreProvider extends ContentProvider {
         public final List<File> files = new ArrayList<>();
+        public final java.util.Map<Integer, String> orientations = new java.util.HashMap<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -117,7 +118,7 @@ public class TestSupport {
                 MatrixCursor.RowBuilder row = cursor.newRow();
                 for (String column : projection) {
                     row.add(column.equals("_id") ? id : column.equals("_data") ? files.get(i).getPath()
-                            : column.equals("bucket_display_name") ? files.get(i).getParentFile().getName() : "0");
+                            : column.equals("bucket_display_name") ? files.get(i).getParentFile().getName() : orientations.getOrDefault(i, "0"));
                 }
             }
             return cursor;

@@ -57,7 +57,7 @@ public class ImagePicker2Activity extends AppCompatActivity {
     public RelativeLayout headerLayout;
     public LinearLayout footerLayout;
     public ArrayList<Uri> selectedUris;
-    public static RecyclerView selectedPhotosView;
+    public RecyclerView selectedPhotosView;
     /**
      * Static, so the selection outlives this instance; onCreate clears it on each start so an
      * earlier pick is not carried over.
@@ -344,12 +344,11 @@ public class ImagePicker2Activity extends AppCompatActivity {
         selectedAdapter.setItems(selectedItems);
         selectedAdapter.notifyDataSetChanged();
         selectedUris.remove(uri);
+        // The orientation goes by the image's index, found before its id is removed, so repeated
+        // values like two 0s keep the alignment with selectedImageIds.
+        selectedImageOrientations.remove(selectedImageIds.indexOf(l));
         // Removes by value, the first equal Long, not by index.
         selectedImageIds.remove(l);
-        // Passing an Integer removes the first equal orientation, not an index, so with repeated
-        // values like two 0s it may drop another image's entry and break the alignment with
-        // selectedImageIds.
-        selectedImageOrientations.remove(num);
         if (selectedUris.size() == 0) {
             emptyText.setVisibility(0);
             footerLayout.setVisibility(8);

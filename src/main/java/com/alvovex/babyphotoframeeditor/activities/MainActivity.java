@@ -220,11 +220,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // in the process.
         StrictMode.setVmPolicy(builder.build());
 
-        // The static context holds this activity instance, so the instance stays reachable after
-        // it is destroyed.
-        context = this;
+        // The static context holds the application, not this activity, so no destroyed instance
+        // stays reachable through it.
+        context = getApplicationContext();
         appHelper = new AppHelper(MainActivity.this);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // Any failure in a share branch that is not caught inside it, such as a null imagePath or
-        // a FileProvider error, is caught here and only printed.
+        // a FileProvider error, is caught here, printed and told to the user.
         try {
             switch (v.getId()) {
                 case R.id.back:
@@ -116,7 +116,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
                             // From API 23 the file is exposed through a FileProvider content URI
                             // under this authority. getUriForFile throws IllegalArgumentException
                             // if the path is outside the provider's configured roots; that is
-                            // caught only by the outer catch, which just logs it.
+                            // caught by the outer catch, which logs it and shows a toast.
                             intent_2.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.samplestudio.photocollagegridpicmaker.provider", new File(imagePath)));
                             Intent share = Intent.createChooser(intent_2, "Share to Facebook");
                             startActivity(share);
@@ -197,6 +197,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
  }
         } catch (Exception e5) {
             e5.printStackTrace();
+            Toast.makeText(SaveImageActivity.this, "You can not share image to this app..", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -468,6 +469,13 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
         });
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+        nativeBannerAd.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -130,17 +130,11 @@ public class StickerViewImage extends ImageView implements View.OnTouchListener 
                         newRotation = getAngle(event);
                         float r = newRotation - oldRotation;
 
-                        float[] values = new float[9];
-                        imageMatrix.getValues(values);
-                        float tx = values[2];
-                        float ty = values[5];
-                        float sx = values[0];
-                        // The pivot is the view's half size times the x scale (values[0]), offset
-                        // by the translation. Once the matrix is rotated, values[0] no longer
-                        // equals the pure scale, so the pivot moves.
-                        float xc = (iv.getWidth() / 2) * sx;
-                        float yc = (iv.getHeight() / 2) * sx;
-                        imageMatrix.postRotate(r, tx + xc, ty + yc);
+                        // The pivot is the middle of the picture mapped by the matrix, so it stays
+                        // the picture's centre however the matrix is already scaled or rotated.
+                        float[] centre = {iv.getDrawable().getIntrinsicWidth() / 2f, iv.getDrawable().getIntrinsicHeight() / 2f};
+                        imageMatrix.mapPoints(centre);
+                        imageMatrix.postRotate(r, centre[0], centre[1]);
                     }
                 }
                 break;

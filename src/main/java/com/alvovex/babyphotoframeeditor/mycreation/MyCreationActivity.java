@@ -53,7 +53,7 @@ public class MyCreationActivity extends AppCompatActivity
 {
     public ArrayList<MediaItem> videoList = new ArrayList<>();
     public MyCreationAdapter adapter;
-    public static RecyclerView recyclerView;
+    public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public ImageView backButton;
     public NativeAdLayout nativeAdLayout;
@@ -61,12 +61,12 @@ public class MyCreationActivity extends AppCompatActivity
     public NativeBannerAd nativeBannerAd;
     public Dialog adsDialog;
     public MobileInterstitialAd mInterstitialAd;
-    public static LinearLayout errorLayout;
+    public LinearLayout errorLayout;
 
     public InterstitialAd interstitialAd;
     public RelativeLayout header;
 
-    public static TextView createVideoView;
+    public TextView createVideoView;
 
     @Override
     public void onBackPressed() {
@@ -177,6 +177,13 @@ public class MyCreationActivity extends AppCompatActivity
         new LoadVideosTask().execute(new Void[0]);
     }
 
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
+
     public class LoadVideosTask extends AsyncTask<Void, Void, ArrayList<MediaItem>> {
         public LoadVideosTask() {
         }
@@ -214,12 +221,12 @@ public class MyCreationActivity extends AppCompatActivity
                 MyCreationActivity.this.progressBar.setVisibility(View.GONE);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemViewCacheSize(30);
-                // A span count of 1 gives a single column even though the spacing decoration is
-                // built for 2.
+                // A span count of 1 gives a single column, and the spacing decoration is built
+                // for the same one column.
                 recyclerView.setLayoutManager(new GridLayoutManager(MyCreationActivity.this, 1));
                 // Each successful load adds another decoration; running this task twice on the
                 // same view would double the spacing.
-                recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 15, true));
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 15, true));
                 MyCreationActivity.this.adapter = new MyCreationAdapter(MyCreationActivity.this, MyCreationActivity.this.videoList);
                 recyclerView.setAdapter(MyCreationActivity.this.adapter);
                 MyCreationActivity.this.adapter.notifyDataSetChanged();
@@ -253,9 +260,9 @@ public class MyCreationActivity extends AppCompatActivity
         for (int i = 0; i < tempVideoLocation.size(); i++) {
             String video_path = tempVideoLocation.get(i);
             // Name is the path without its last extension, e.g. "/x/a.mp4" gives "/x/a"; size is
-            // the byte length as a string. A path with no dot makes lastIndexOf return -1 and
-            // substring throw.
-            videoLocations.add(new MediaItem(video_path.substring(0, video_path.lastIndexOf(".")), video_path, "" + new File(video_path).length()));
+            // the byte length as a string. A name with no dot, such as a subfolder's, is kept whole.
+            int dot = video_path.lastIndexOf(".");
+            videoLocations.add(new MediaItem(dot > video_path.lastIndexOf("/") ? video_path.substring(0, dot) : video_path, video_path, "" + new File(video_path).length()));
         }
         Collections.sort(videoLocations, new MediaItemComparator());
         return videoLocations;

@@ -191,6 +191,12 @@ public class CategoryFrameActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back always opens MainActivity and then closes this screen, rather than returning to
         // whatever screen came before.
@@ -288,13 +294,14 @@ public class CategoryFrameActivity extends AppCompatActivity {
             super.onPostExecute(res);
             if (res == null || res.isEmpty()) {
                 progressDialog.a();
+                Toast.makeText(CategoryFrameActivity.this, "Could not load the frames", 1).show();
             } else {
                 int i = 0;
                 Log.v(":::categoryframe", "" + res);
                 try {
                     JSONObject jsonObj = new JSONObject(res);
-                    // The dialog is dismissed and the list cleared only once the reply parses as
-                    // JSON. Malformed JSON leaves both the dialog and the old list as they were.
+                    // The list is cleared only once the reply parses as JSON. Malformed JSON leaves
+                    // the old list as it was; the catch below still dismisses the dialog.
                     progressDialog.a();
                     categoryList.clear();
                     // The status must be the string "true". Any other value shows the server's
@@ -304,9 +311,8 @@ public class CategoryFrameActivity extends AppCompatActivity {
 
                         while (i < jsonArray.length()) {
                             JSONObject c = jsonArray.getJSONObject(i);
-                            // Every entry needs all four fields; a missing one throws, ends the
-                            // loop, and skips the adapter refresh, so earlier entries stay in the
-                            // list unseen.
+                            // Every entry needs all four fields; a missing one throws and ends
+                            // the loop, and the catch below shows the entries read so far.
                             categoryList.add(new FrameCategory(c.getString("category_name"), c.getString("image_size"), c.getString("image_thumb"), c.getString("folder_name")));
                             i++;
                         }
@@ -316,6 +322,8 @@ public class CategoryFrameActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.a();
+                    categoryAdapter.notifyDataSetChanged();
                 }
             }
         }

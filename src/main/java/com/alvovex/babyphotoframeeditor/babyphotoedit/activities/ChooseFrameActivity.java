@@ -159,6 +159,12 @@ public class ChooseFrameActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back only closes this screen, returning to whichever screen opened it.
         finish();
