@@ -27,7 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Starts the app as a user would (storage granted) and follows the screens it opens.
@@ -101,11 +103,12 @@ public class TestSupport {
     }
 
     /**
-     * The media store's images table: _id is the file's index from 1, content://media/.../id one row.
+     * The media store's images table: _id is the file's index from 1, content://media/.../id one row;
+     * orientation is "0" unless orientations gives the file's index another.
      */
     public static class MediaStoreProvider extends ContentProvider {
         public final List<File> files = new ArrayList<>();
-        public final java.util.Map<Integer, String> orientations = new java.util.HashMap<>();
+        public final Map<Integer, String> orientations = new HashMap<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
