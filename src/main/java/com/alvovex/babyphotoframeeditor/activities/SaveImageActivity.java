@@ -37,12 +37,12 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import lib.editor.core.ads.SaveInterstitialListener;
 import lib.editor.core.bitmap.BitmapLoader;
-import lib.mobile.ads.sdk.banner.BannerAdView;
 
 import common.support.shared.util.AppUtils;
 
@@ -66,7 +66,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
     public Animation bounceAnimation;
     public RelativeLayout headerLayout;
     public RelativeLayout deleteLayout;
-    public BannerAdView adView;
+    public AdView adView;
     public InterstitialAd interstitialAd;
     public NativeBannerAd nativeBannerAd;
     public NativeAdLayout adContainer;

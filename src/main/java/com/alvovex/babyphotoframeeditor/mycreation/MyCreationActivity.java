@@ -39,7 +39,6 @@ import lib.app.main.creation.GridSpacingItemDecoration;
 import lib.app.main.creation.MediaItem;
 import lib.app.main.creation.MediaItemComparator;
 import lib.app.main.creation.MyCreationAdapter;
-import lib.ads.mobile.api.core.MobileInterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public class MyCreationActivity extends AppCompatActivity
     public LinearLayout nativeBannerView;
     public NativeBannerAd nativeBannerAd;
     public Dialog adsDialog;
-    public MobileInterstitialAd mInterstitialAd;
+    public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     public LinearLayout errorLayout;
 
     public InterstitialAd interstitialAd;

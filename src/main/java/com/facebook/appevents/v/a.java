@@ -2,9 +2,8 @@ package com.facebook.appevents.v;
 
 import android.os.Bundle;
 
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.m;
-
-import lib.sdk.ContextProvider;
 
 /**
  * Posts a named event with its parameters to m for the current application context when run.
@@ -23,6 +22,6 @@ public class a implements Runnable {
 
     @Override
     public void run() {
-        m.b(ContextProvider.getContext()).a(b, c);
+        m.b(FacebookSdk.getApplicationContext()).a(b, c);
     }
 }

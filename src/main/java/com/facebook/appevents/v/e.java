@@ -2,9 +2,8 @@ package com.facebook.appevents.v;
 
 import android.os.Bundle;
 
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.m;
-
-import lib.sdk.ContextProvider;
 
 /**
  * Same as a, but built from f_2.a; logs the event through m when run.
@@ -23,6 +22,6 @@ public class e implements Runnable {
 
     @Override
     public void run() {
-        m.b(ContextProvider.getContext()).a(b, c);
+        m.b(FacebookSdk.getApplicationContext()).a(b, c);
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for an SDK's context provider (not served): the running application.
-package lib.sdk;
+// Stand-in for the Facebook SDK's entry class (not served): its application context is the
+// running application.
+package com.facebook;
 
 import android.content.Context;
 
-public class ContextProvider {
-    public static Context getContext() {
+public class FacebookSdk {
+    public static Context getApplicationContext() {
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException e) {
