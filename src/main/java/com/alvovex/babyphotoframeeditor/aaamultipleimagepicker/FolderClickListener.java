@@ -1,6 +1,5 @@
 package com.alvovex.babyphotoframeeditor.aaamultipleimagepicker;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -20,7 +19,6 @@ public class FolderClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         LinearLayout linearLayout = (LinearLayout) owner.findViewById(R.id.banner_container);
         // Position i indexes folderNames, and that name is the key into folderImages.
@@ -32,8 +30,8 @@ public class FolderClickListener implements AdapterView.OnItemClickListener {
         owner.imageGrid.setAdapter(imagePicker2Activity.imageAdapter);
         // Shows the grid and hides the folder list; onBackPressed uses this hidden state to tell
         // that a folder is open.
-        owner.imageGrid.setVisibility(0);
-        owner.folderList.setVisibility(8);
+        owner.imageGrid.setVisibility(View.VISIBLE);
+        owner.folderList.setVisibility(View.GONE);
         imagePicker2Activity.imageAdapter.selectListener=new ImageSelectCallback(this,arrayList);
     }
 

@@ -1,6 +1,5 @@
 package com.alvovex.babyphotoframeeditor.aaamultipleimagepicker;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -99,11 +98,9 @@ public class ImagePicker2Activity extends AppCompatActivity {
         public LinkedHashMap<String, ArrayList<ImageItem>> imageFolders;
 
         @Override
-        @SuppressLint("WrongConstant")
         public void onPreExecute() {
             Log.v(":::", "onpre");
-            // 0 is View.VISIBLE.
-            progressLayout.setVisibility(0);
+            progressLayout.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -124,16 +121,14 @@ public class ImagePicker2Activity extends AppCompatActivity {
         }
 
         @Override
-        @SuppressLint("WrongConstant")
         public void onPostExecute(Object obj) {
             LinkedHashMap<String, ArrayList<ImageItem>> imageFolders = (LinkedHashMap) obj;
             folderAdapter = new FolderAdapter(ImagePicker2Activity.this, imageFolders);
-            // 8 is View.GONE.
-            progressLayout.setVisibility(8);
+            progressLayout.setVisibility(View.GONE);
             if (imageFolders.size() > 0) {
                 folderList.setAdapter(folderAdapter);
             } else {
-                noImagesText.setVisibility(0);
+                noImagesText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -202,9 +197,9 @@ public class ImagePicker2Activity extends AppCompatActivity {
     public void onBackPressed() {
         // When the folder list is hidden, an image grid is open, so Back returns to the folder
         // list instead of leaving.
-        if (8 == folderList.getVisibility()) {
-            imageGrid.setVisibility(8);
-            folderList.setVisibility(0);
+        if (folderList.getVisibility() == View.GONE) {
+            imageGrid.setVisibility(View.GONE);
+            folderList.setVisibility(View.VISIBLE);
             return;
         }
        // Otherwise opens MainActivity explicitly and finishes this screen.
@@ -237,10 +232,10 @@ public class ImagePicker2Activity extends AppCompatActivity {
         // Must run after footerLayout, countText, doneButton and emptyText are found, since it
         // uses all of them.
         updateUi();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        linearLayoutManager.setOrientation(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         selectedPhotosView.setLayoutManager(linearLayoutManager);
-        selectedPhotosView.addItemDecoration(new LinearSpacingItemDecoration(itemMargin,1));
+        selectedPhotosView.addItemDecoration(new LinearSpacingItemDecoration(itemMargin, RecyclerView.VERTICAL));
 
         selectedPhotosView.setHasFixedSize(true);
         selectedAdapter = new SelectedPhotosAdapter(this);
@@ -258,7 +253,6 @@ public class ImagePicker2Activity extends AppCompatActivity {
         imageGrid.addItemDecoration(new GridSpacingItemDecoration(itemMargin));
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 // At least one image must be selected before continuing.
                 if (selectedUris.size() == 0) {
@@ -327,7 +321,6 @@ public class ImagePicker2Activity extends AppCompatActivity {
 
     }
 
-    @SuppressLint("WrongConstant")
     public void removeImage(Long l, Uri uri, Integer num) {
         StringBuilder sb = new StringBuilder();
         sb.append(selectedItems.size());
@@ -350,23 +343,22 @@ public class ImagePicker2Activity extends AppCompatActivity {
         // Removes by value, the first equal Long, not by index.
         selectedImageIds.remove(l);
         if (selectedUris.size() == 0) {
-            emptyText.setVisibility(0);
-            footerLayout.setVisibility(8);
+            emptyText.setVisibility(View.VISIBLE);
+            footerLayout.setVisibility(View.GONE);
         }
         imageAdapter.notifyDataSetChanged();
         updateUi();
     }
 
-    @SuppressLint("WrongConstant")
     public final void updateUi() {
         if (selectedUris.size() >= 1) {
-            footerLayout.setVisibility(0);
-            doneButton.setVisibility(0);
-            emptyText.setVisibility(8);
+            footerLayout.setVisibility(View.VISIBLE);
+            doneButton.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.GONE);
         } else {
-            footerLayout.setVisibility(8);
-            doneButton.setVisibility(8);
-            emptyText.setVisibility(0);
+            footerLayout.setVisibility(View.GONE);
+            doneButton.setVisibility(View.GONE);
+            emptyText.setVisibility(View.VISIBLE);
         }
         StringBuilder sb = new StringBuilder();
         sb.append(String.valueOf(selectedUris.size()));

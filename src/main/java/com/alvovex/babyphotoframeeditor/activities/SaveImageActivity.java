@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -110,7 +111,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
                         // cannot open the shared image.
                         intent_2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             imagePath = imagePath.replaceAll("file://", "");
                             Log.v(":::shareurl", "" + imagePath);
                             // From API 23 the file is exposed through a FileProvider content URI
@@ -152,7 +153,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
                         intent.setPackage("com.instagram.android");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             imagePath = imagePath.replaceAll("file://", "");
                             Log.v(":::shareurl", "" + imagePath);
                             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.samplestudio.photocollagegridpicmaker.provider", new File(imagePath)));
@@ -177,7 +178,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
                     intent.setType("image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         imagePath = imagePath.replaceAll("file://", "");
                         Log.v(":::shareurl", "" + imagePath);
                         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.samplestudio.photocollagegridpicmaker.provider", new File(imagePath)));
@@ -221,7 +222,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
         adsDialog = new Dialog(SaveImageActivity.this);
         adsDialog.setContentView(R.layout.adsdialog);
         // A transparent background so that only the dialog layout's own shape is visible.
-        adsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        adsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         adsDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // The dialog can be neither cancelled nor dismissed by an outside touch, so only code
         // elsewhere (presumably the interstitial listener) can close it.
@@ -401,7 +402,7 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
                 final Dialog b = new Dialog(SaveImageActivity.this);
                 // requestFeature must run before setContentView, or the window throws.
                 b.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                b.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                b.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 b.setContentView(R.layout.dialog_delete);
 
                 TextView no = (TextView) b.findViewById(R.id.iv_no);

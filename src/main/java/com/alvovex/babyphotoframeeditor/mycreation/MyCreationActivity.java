@@ -3,12 +3,14 @@ package com.alvovex.babyphotoframeeditor.mycreation;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,9 +89,8 @@ public class MyCreationActivity extends AppCompatActivity
         // it, so its content or the interstitial listener must.
         adsDialog = new Dialog(this);
         adsDialog.setContentView(R.layout.adsdialog);
-        adsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // -2 is WRAP_CONTENT for both width and height.
-        adsDialog.getWindow().setLayout(-2, -2);
+        adsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        adsDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         adsDialog.setCancelable(false);
         adsDialog.setCanceledOnTouchOutside(false);
         adsDialog.show();
@@ -121,10 +122,9 @@ public class MyCreationActivity extends AppCompatActivity
                     AdIconView adIconView = (AdIconView) nativeBannerView.findViewById(R.id.native_icon_view);
                     Button button = (Button) nativeBannerView.findViewById(R.id.native_ad_call_to_action);
                     button.setText(nativeBannerAd.getAdCallToAction());
-                    int i = 0;
-                    // 0 is View.VISIBLE; the button keeps its space when hidden because INVISIBLE
-                    // is used rather than GONE.
-                    button.setVisibility(nativeBannerAd.hasCallToAction() ? i : View.INVISIBLE);
+                    // The button keeps its space when hidden because INVISIBLE is used rather
+                    // than GONE.
+                    button.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                     textView.setText(nativeBannerAd.getAdvertiserName());
                     textView2.setText(nativeBannerAd.getAdSocialContext());
                     textView3.setText(nativeBannerAd.getSponsoredTranslation());
@@ -211,7 +211,7 @@ public class MyCreationActivity extends AppCompatActivity
             super.onPostExecute(mediaItems);
             // An empty folder, or a missing one, shows the error layout instead of the list.
             if (mediaItems.size() > 0) {
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 MyCreationActivity.this.videoList = mediaItems;
                 Log.v(":::videolissize", "" + MyCreationActivity.this.videoList.size());
                 // Reverses the comparator's order in place, so the list shows the reverse of the

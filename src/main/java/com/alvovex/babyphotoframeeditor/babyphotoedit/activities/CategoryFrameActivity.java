@@ -294,7 +294,7 @@ public class CategoryFrameActivity extends AppCompatActivity {
             super.onPostExecute(res);
             if (res == null || res.isEmpty()) {
                 progressDialog.a();
-                Toast.makeText(CategoryFrameActivity.this, "Could not load the frames", 1).show();
+                Toast.makeText(CategoryFrameActivity.this, "Could not load the frames", Toast.LENGTH_LONG).show();
             } else {
                 int i = 0;
                 Log.v(":::categoryframe", "" + res);
@@ -318,7 +318,7 @@ public class CategoryFrameActivity extends AppCompatActivity {
                         }
                         categoryAdapter.notifyDataSetChanged();
                     } else {
-                        Toast.makeText(CategoryFrameActivity.this, jsonObj.getString("message"), 1).show();
+                        Toast.makeText(CategoryFrameActivity.this, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
