@@ -36,7 +36,6 @@ import photo.picker.gallery.ui.decoration.LinearSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -105,10 +104,8 @@ public class ImagePicker2Activity extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
             try {
                 Log.v(":::", "doInBackground");
-                new LinkedHashSet();
                 imageFolders = new LinkedHashMap<>();
                 // On failure imageFolders stays as the empty map from the line above, so
                 // onPostExecute shows the no-images text instead of getting null.
@@ -144,42 +141,34 @@ public class ImagePicker2Activity extends AppCompatActivity {
             while (query.moveToNext()) {
                 // A row that throws is skipped and logged, so one bad row does not stop the scan.
                 try {
-                    String string = query.getString(query.getColumnIndex("_data"));
-                    String string2 = query.getString(query.getColumnIndex("bucket_display_name"));
-                    String string3 = query.getString(query.getColumnIndex("_id"));
-                    String string4 = query.getString(query.getColumnIndex("orientation"));
+                    String path = query.getString(query.getColumnIndex("_data"));
+                    String folder = query.getString(query.getColumnIndex("bucket_display_name"));
+                    String id = query.getString(query.getColumnIndex("_id"));
+                    String orientation = query.getString(query.getColumnIndex("orientation"));
                     // A null orientation is stored as "0".
-                    if (string4 == null) {
-                        string4 = "0";
+                    if (orientation == null) {
+                        orientation = "0";
                     }
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(string3);
-                    sb.append(" ::: ");
-                    sb.append(string2);
-                    sb.append(" ::: ");
-                    sb.append(string);
-                    sb.append(" ::: ");
-                    sb.append(string4);
-                    Log.v(":::imagepicker", sb.toString());
+                    Log.v(":::imagepicker", id + " ::: " + folder + " ::: " + path + " ::: " + orientation);
                     // LinkedHashMap keeps folders in the order they are first seen in the cursor,
                     // and images in cursor order within each folder.
-                    if (linkedHashMap.containsKey(string2)) {
-                        ArrayList<ImageItem> arrayList = linkedHashMap.get(string2);
+                    if (linkedHashMap.containsKey(folder)) {
+                        ArrayList<ImageItem> arrayList = linkedHashMap.get(folder);
                         ImageItem imageItem = new ImageItem();
-                        imageItem.id = string3;
-                        imageItem.orientation = string4;
+                        imageItem.id = id;
+                        imageItem.orientation = orientation;
                         // The URI is built from the raw file path, so it only works while that
                         // path is readable.
-                        imageItem.uri = "file://" + string;
+                        imageItem.uri = "file://" + path;
                         arrayList.add(imageItem);
                     } else {
                         ArrayList<ImageItem> arrayList2 = new ArrayList<>();
                         ImageItem imageItem2 = new ImageItem();
-                        imageItem2.id = string3;
-                        imageItem2.orientation = string4;
-                        imageItem2.uri = "file://" + string;
+                        imageItem2.id = id;
+                        imageItem2.orientation = orientation;
+                        imageItem2.uri = "file://" + path;
                         arrayList2.add(imageItem2);
-                        linkedHashMap.put(string2, arrayList2);
+                        linkedHashMap.put(folder, arrayList2);
                     }
                 } catch (Error | Exception e2) {
                     e2.printStackTrace();
@@ -261,50 +250,31 @@ public class ImagePicker2Activity extends AppCompatActivity {
                 }
 
                 // Intent extras take primitive arrays, so the boxed lists are unboxed in order.
-                long[] jArr = new long[selectedImageIds.size()];
+                long[] ids = new long[selectedImageIds.size()];
 
                 for (int i = 0; i < selectedImageIds.size(); i++) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("before ");
-                    sb.append(selectedImageIds.get(i));
-                    sb.append("");
-                    Log.v("::::imageidarray", sb.toString());
-                    jArr[i] = ((Long) selectedImageIds.get(i)).longValue();
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("after ");
-                    sb2.append(jArr[i]);
-                    sb2.append("");
-                    Log.v("::::imageidarray", sb2.toString());
+                    Log.v("::::imageidarray", "before " + selectedImageIds.get(i));
+                    ids[i] = selectedImageIds.get(i);
+                    Log.v("::::imageidarray", "after " + ids[i]);
                 }
-                int[] iArr = new int[selectedImageOrientations.size()];
-                for (int i2 = 0; i2 < selectedImageOrientations.size(); i2++) {
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append("before ");
-                    sb3.append(selectedImageOrientations.get(i2));
-                    sb3.append("");
-                    Log.v("::::imageoriarray", sb3.toString());
-                    iArr[i2] = ((Integer) selectedImageOrientations.get(i2)).intValue();
-                    StringBuilder sb4 = new StringBuilder();
-                    sb4.append("after ");
-                    sb4.append(iArr[i2]);
-                    sb4.append("");
-                    Log.v("::::imageoriarray", sb4.toString());
+                int[] orientations = new int[selectedImageOrientations.size()];
+                for (int i = 0; i < selectedImageOrientations.size(); i++) {
+                    Log.v("::::imageoriarray", "before " + selectedImageOrientations.get(i));
+                    orientations[i] = selectedImageOrientations.get(i);
+                    Log.v("::::imageoriarray", "after " + orientations[i]);
                 }
-                for (int i3 = 0; i3 < jArr.length; i3++) {
-                    StringBuilder sb5 = new StringBuilder();
-                    sb5.append(jArr[i3]);
-                    sb5.append("");
-                    Log.v("::::imagearray", sb5.toString());
+                for (int i = 0; i < ids.length; i++) {
+                    Log.v("::::imagearray", String.valueOf(ids[i]));
                 }
                 // pickType comes from the "type" extra; if it is missing this throws a
                 // NullPointerException.
-                boolean z2 = pickType.equals("scrapbook");
-                boolean z3 = pickType.equals("squarepic");
+                boolean isScrapBook = pickType.equals("scrapbook");
+                boolean isShape = pickType.equals("squarepic");
                 Intent intent = new Intent(ImagePicker2Activity.this, CollageActivity.class);
-                intent.putExtra("photo_id_list", jArr);
-                intent.putExtra("photo_orientation_list", iArr);
-                intent.putExtra("is_scrap_book", z2);
-                intent.putExtra("is_shape", z3);
+                intent.putExtra("photo_id_list", ids);
+                intent.putExtra("photo_orientation_list", orientations);
+                intent.putExtra("is_scrap_book", isScrapBook);
+                intent.putExtra("is_shape", isShape);
                 startActivity(intent);
                 finish();
             }
@@ -322,18 +292,11 @@ public class ImagePicker2Activity extends AppCompatActivity {
     }
 
     public void removeImage(Long l, Uri uri, Integer num) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(selectedItems.size());
-        sb.append("   ");
-        sb.append(selectedUris.indexOf(uri));
-        Log.v("::::sizebefore", sb.toString());
+        Log.v("::::sizebefore", selectedItems.size() + "   " + selectedUris.indexOf(uri));
         // Must happen before selectedUris.remove, because the index is taken from selectedUris; an
         // unknown URI gives -1 and throws here.
         selectedItems.remove(selectedUris.indexOf(uri));
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(selectedItems.size());
-        sb2.append("");
-        Log.v("::::sizeafter", sb2.toString());
+        Log.v("::::sizeafter", String.valueOf(selectedItems.size()));
         selectedAdapter.setItems(selectedItems);
         selectedAdapter.notifyDataSetChanged();
         selectedUris.remove(uri);
@@ -360,11 +323,7 @@ public class ImagePicker2Activity extends AppCompatActivity {
             doneButton.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append(String.valueOf(selectedUris.size()));
-        sb.append("/");
-        sb.append(maxCount);
-        countText.setText(sb.toString());
+        countText.setText(selectedUris.size() + "/" + maxCount);
     }
 
     @Override
