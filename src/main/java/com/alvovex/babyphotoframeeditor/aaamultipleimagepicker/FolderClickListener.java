@@ -2,7 +2,6 @@ package com.alvovex.babyphotoframeeditor.aaamultipleimagepicker;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 
 import com.alvovex.babyphotoframeeditor.R;
 
@@ -20,19 +19,17 @@ public class FolderClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        LinearLayout linearLayout = (LinearLayout) owner.findViewById(R.id.banner_container);
         // Position i indexes folderNames, and that name is the key into folderImages.
         ArrayList<ImageItem> arrayList = owner.folderAdapter.folderImages.get(owner.folderAdapter.folderNames.get(i));
-        ImagePicker2Activity imagePicker2Activity = owner;
         // A new adapter is made on each folder click, so removeImage refreshes the grid of the
         // folder now open.
-        owner.imageAdapter = new ImageAdapter(imagePicker2Activity, imagePicker2Activity, arrayList);
-        owner.imageGrid.setAdapter(imagePicker2Activity.imageAdapter);
+        owner.imageAdapter = new ImageAdapter(owner, owner, arrayList);
+        owner.imageGrid.setAdapter(owner.imageAdapter);
         // Shows the grid and hides the folder list; onBackPressed uses this hidden state to tell
         // that a folder is open.
         owner.imageGrid.setVisibility(View.VISIBLE);
         owner.folderList.setVisibility(View.GONE);
-        imagePicker2Activity.imageAdapter.selectListener=new ImageSelectCallback(this,arrayList);
+        owner.imageAdapter.selectListener = new ImageSelectCallback(this, arrayList);
     }
 
 }

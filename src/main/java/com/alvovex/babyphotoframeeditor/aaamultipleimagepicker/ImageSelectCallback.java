@@ -15,10 +15,10 @@ import java.util.ArrayList;
  * selection callbacks.
  */
 public class ImageSelectCallback implements ImageAdapter.SelectListener {
-    public final ArrayList items;
+    public final ArrayList<ImageItem> items;
     public final FolderClickListener listener;
 
-    public ImageSelectCallback(FolderClickListener owner, ArrayList items) {
+    public ImageSelectCallback(FolderClickListener owner, ArrayList<ImageItem> items) {
         this.listener = owner;
         this.items = items;
     }
@@ -31,7 +31,7 @@ public class ImageSelectCallback implements ImageAdapter.SelectListener {
             Toast.makeText(owner, owner.getString(R.string.txt_count) + " " + owner.maxCount + " " + owner.getString(R.string.images), Toast.LENGTH_SHORT).show();
             return;
         }
-        ImageItem item = (ImageItem) items.get(position);
+        ImageItem item = items.get(position);
         owner.selectedUris.add(Uri.parse(item.uri));
         owner.selectedItems.add(item);
         ImagePicker2Activity.selectedImageIds.add(Long.valueOf(item.id));

@@ -309,7 +309,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // getPathFromURIForMultiPhoto may return null. In that case nothing is
                     // launched, and the gallery branch shows no message.
                     if (path != null) {
-                        String fileUri = "file://" + path;
                         // The size cap is computed before launching the editor and passed as
                         // "MAX_SIZE". ImageUtils.cleanUp() runs afterward, just before the new
                         // activity starts.
@@ -332,7 +331,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Uri uri = images.get(0);
                     path = AppUtils.getPathFromURIForMultiPhoto(uri, MainActivity.this);
                     if (path != null) {
-                        String fileUri = "file://" + path;
                         // The chosen path goes to PhotoEditActivity through the static
                         // PhotoPathHolder.imagePath, not through an intent extra. It must be set
                         // before startActivity so the editor finds it.

@@ -497,8 +497,6 @@ public class SaveImageActivity extends AppCompatActivity implements View.OnClick
 
         public ImageLoadTask() {
             Log.v(":::savedimage1", "" + imagePath);
-            // imageFile is created but never read.
-            File imageFile = new File(imagePath);
             displayMetrics = getResources().getDisplayMetrics();
         }
 

@@ -1,7 +1,6 @@
 package com.alvovex.babyphotoframeeditor.mycreation;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -197,7 +196,7 @@ public class MyCreationActivity extends AppCompatActivity
         @Override
         public ArrayList<MediaItem> doInBackground(Void... params) {
             // The return value is discarded; the path is fetched again inside loadVideos.
-            AppUtils.getSaveDirectory((Context) MyCreationActivity.this);
+            AppUtils.getSaveDirectory(MyCreationActivity.this);
             ArrayList videoLocations = MyCreationActivity.loadVideos(MyCreationActivity.this);
             Log.v(":::videosizeincrea", "" + videoLocations.size());
             // This field is written from the background thread; onPostExecute assigns it again on
@@ -239,7 +238,7 @@ public class MyCreationActivity extends AppCompatActivity
 
     // Lists the files in the save folder, sorted by the comparator.
     public static ArrayList<MediaItem> loadVideos(MyCreationActivity activity) {
-        String path = AppUtils.getSaveDirectory((Context) activity);
+        String path = AppUtils.getSaveDirectory(activity);
         ArrayList<String> tempVideoLocation = new ArrayList<>();
         ArrayList<MediaItem> videoLocations = new ArrayList<>();
         File folder = new File(path);

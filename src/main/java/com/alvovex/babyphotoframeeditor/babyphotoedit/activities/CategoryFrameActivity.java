@@ -133,10 +133,9 @@ public class CategoryFrameActivity extends AppCompatActivity {
             }
         });
         CategoryFrameActivity.FetchCategoriesTask fetchCategoriesTask = new CategoryFrameActivity.FetchCategoriesTask();
-        String[] paramsss = new String[]{};
         // The task runs while the rest of onCreate continues. The adapter below is created before
         // any result can arrive, because onPostExecute runs later on the main thread.
-        fetchCategoriesTask.execute(paramsss);
+        fetchCategoriesTask.execute();
 
 
         categoryAdapter = new CategoryFrameAdapter(this, categoryList);
@@ -230,7 +229,7 @@ public class CategoryFrameActivity extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Object[] params) {
-            java.lang.Object doInBackground_ret;
+            Object doInBackground_ret;
 
             try {
                 String urlbase = Constants.frameUrl;
