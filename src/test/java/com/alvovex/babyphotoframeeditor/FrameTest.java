@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import com.alvovex.babyphotoframeeditor.activities.MainActivity;
@@ -104,7 +105,7 @@ public class FrameTest {
         chosen.add(Uri.parse("content://media/external/images/media/1"));
         main.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("imageUriArr", chosen));
         PhotoEditActivity editor = follow(main, PhotoEditActivity.class);
-        assertEquals(Color.GREEN, ((android.graphics.drawable.BitmapDrawable) editor.photoView.getDrawable()).getBitmap().getPixel(0, 0));
+        assertEquals(Color.GREEN, ((BitmapDrawable) editor.photoView.getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test

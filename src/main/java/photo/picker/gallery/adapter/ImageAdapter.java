@@ -1,6 +1,7 @@
 package photo.picker.gallery.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         ImageItem item = items.get(position);
         holder.showFile(item.uri, 200);
-        boolean selected = picker != null && picker.selectedUris.contains(android.net.Uri.parse(item.uri));
+        boolean selected = picker != null && picker.selectedUris.contains(Uri.parse(item.uri));
         holder.name.setVisibility(selected ? View.VISIBLE : View.GONE);
         holder.name.setText("Selected");
         holder.itemView.setOnClickListener(v -> {
