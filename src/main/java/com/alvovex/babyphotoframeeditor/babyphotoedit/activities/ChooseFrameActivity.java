@@ -83,11 +83,11 @@ public class ChooseFrameActivity extends AppCompatActivity {
 
         imageRecycler = findViewById(R.id.image);
 
-        Intent FrameCategory = getIntent();
-        categoryName = FrameCategory.getStringExtra("category_name");
+        Intent intent = getIntent();
+        categoryName = intent.getStringExtra("category_name");
         // The extras expected are "category_name", "foldername" and "count".
-        folderName = FrameCategory.getStringExtra("foldername");
-        imageCount = FrameCategory.getStringExtra("count");
+        folderName = intent.getStringExtra("foldername");
+        imageCount = intent.getStringExtra("count");
 
 
         // "count" must be a decimal integer string; a missing or non-numeric value throws here and
