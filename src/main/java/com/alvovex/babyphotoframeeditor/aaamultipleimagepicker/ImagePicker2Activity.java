@@ -291,7 +291,7 @@ public class ImagePicker2Activity extends AppCompatActivity {
 
     }
 
-    public void removeImage(Long l, Uri uri, Integer num) {
+    public void removeImage(Long l, Uri uri) {
         Log.v("::::sizebefore", selectedItems.size() + "   " + selectedUris.indexOf(uri));
         // Must happen before selectedUris.remove, because the index is taken from selectedUris; an
         // unknown URI gives -1 and throws here.

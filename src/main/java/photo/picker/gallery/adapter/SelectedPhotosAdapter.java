@@ -35,7 +35,7 @@ public class SelectedPhotosAdapter extends RecyclerView.Adapter<ImageAdapter.Hol
         ImageItem item = items.get(position);
         holder.showFile(item.uri, 100);
         holder.itemView.findViewById(R.id.remove).setOnClickListener(v ->
-                activity.removeImage(Long.valueOf(item.id), Uri.parse(item.uri), Integer.valueOf(item.orientation)));
+                activity.removeImage(Long.valueOf(item.id), Uri.parse(item.uri)));
     }
 
     @Override
